@@ -1,0 +1,113 @@
+package top.torlaza.constructions_free;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Sends the user to the store page of another app as soon as it is created, then styles this
+ * screen's texts and sets up the site button.
+ */
+public class Goto_English_200_Irregular_Verbs extends Activity {
+
+	GrammarHighlighter helper = new GrammarHighlighter();
+
+	public Goto_English_200_Irregular_Verbs() {
+	}
+
+	/**
+	 * Public, void and taking a View, which is the signature a layout onClick attribute needs.
+	 */
+	public void BackFromOtzyv(View view) {
+		finish();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.goto_app);
+
+    // ------------------------------------------------------------------------------
+
+    Intent intent_UrlUri = null;
+    String strApp = "";
+
+    strApp = "top.torlaza.irregular_verbs";
+    // Only a store app handles the market: scheme. If nothing resolves it, startActivity throws
+    // ActivityNotFoundException and the web address of the same page is used instead.
+    try 
+    {
+      // открываем Play-Market на приложении для индивидуальной установки...
+      intent_UrlUri = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + strApp));
+      // Started from onCreate, so the store opens on top at once, and this screen is still built
+      // underneath for when the user comes back.
+      startActivity(intent_UrlUri);
+    } 
+    catch (android.content.ActivityNotFoundException anfe) 
+    {
+      // меркет не установлен и мы переходим в П-Мет в бразуезере
+      intent_UrlUri = new Intent(
+                              Intent.ACTION_VIEW, 
+                              Uri.parse("https://play.google.com/store/apps/details?id=" + strApp)
+                              );
+      startActivity(intent_UrlUri);
+    }
+
+    // ------------------------------------------------------------------------------
+
+    TextView tvZagolovok1_otzyv = (TextView) findViewById(R.id.tvZagolovok1_otzyv);
+    String strZagolov = tvZagolovok1_otzyv.getText().toString();
+    // Each text is read from the layout, passed through applyMarkup and then parsed as HTML, so
+    // the view shows styled text rather than tags.
+    strZagolov = helper.applyMarkup(strZagolov);
+    tvZagolovok1_otzyv.setText(Html.fromHtml(strZagolov));
+    
+    TextView tvSsylki_otzyv_1 = (TextView) findViewById(R.id.tvSsylki_otzyv_1);
+    String strSsylki_goto = tvSsylki_otzyv_1.getText().toString();
+    strSsylki_goto = helper.applyMarkup(strSsylki_goto);
+    tvSsylki_otzyv_1.setText(Html.fromHtml(strSsylki_goto));
+
+    TextView tvSsylki_otzyv_3 = (TextView) findViewById(R.id.tvSsylki_otzyv_3);
+    String strSsylki_otzyv_3 = tvSsylki_otzyv_3.getText().toString();
+    strSsylki_otzyv_3 = helper.applyMarkup(strSsylki_otzyv_3);
+    tvSsylki_otzyv_3.setText(Html.fromHtml(strSsylki_otzyv_3));
+
+    Button btnSite = (Button) findViewById(R.id.btnSite);
+    String strSite = btnSite.getText().toString();
+    strSite = helper.applyMarkup(strSite);
+    // The button label goes through the same markup and HTML step as the texts above.
+    btnSite.setText(Html.fromHtml(strSite));
+
+    btnSite.setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public void onClick(View v) {
+
+        Intent intent_UrlUri = null;
+
+        try 
+        {
+          // открываем сайт в браузере...
+          intent_UrlUri = new Intent(
+                                  Intent.ACTION_VIEW, 
+                                  Uri.parse("https://vendor-site.example")
+                                  );
+          startActivity(intent_UrlUri);
+        } 
+        catch (android.content.ActivityNotFoundException anfe) 
+        { 
+          intent_UrlUri = new Intent(
+                                  Intent.ACTION_VIEW, 
+                                  Uri.parse("https://vendor-site.example")
+                                  );
+          startActivity(intent_UrlUri);
+        }
+      }
+    });
+	}
+}

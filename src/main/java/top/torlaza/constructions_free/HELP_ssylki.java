@@ -1,0 +1,29 @@
+package top.torlaza.constructions_free;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+public class HELP_ssylki extends Activity {
+    AppUtils helper = new AppUtils();
+public void BackFromSsylki(View view) {
+    finish();
+}
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.help_ssylki);
+        // This runs on every onCreate, so the browser opens each time this screen is created,
+        // before the texts below are formatted.
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-site.example"));
+        startActivity(browserIntent);
+        TextView itemHelp = (TextView) findViewById(R.id.tvZagolovok1_ss);
+        itemHelp.setText(Html.fromHtml(helper.applyMarkup(itemHelp.getText().toString())));
+        itemHelp = (TextView) findViewById(R.id.tvSsylki1);
+        itemHelp.setText(Html.fromHtml(helper.applyMarkup(itemHelp.getText().toString())));
+    }
+}
