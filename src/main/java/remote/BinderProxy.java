@@ -30,7 +30,6 @@ public class BinderProxy implements IInterface {
      * Sends a one-way transaction, this function never blocks.
      * After the call data will be recycled so its contents should be populated beforehand.
      * Use newRequestParcel for initial population.
-     * The call always uses FIRST_CALL_TRANSACTION; the transaction argument is not used.
      * @param transaction   Integer identifying the transaction
      * @param data          Parcel who's contents will be sent
      */
@@ -38,7 +37,7 @@ public class BinderProxy implements IInterface {
         try {
             // A one-way call takes no reply parcel, so nothing comes back, not even an exception
             // written by the remote side.
-            binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
+            binder.transact(transaction, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             // The RemoteException is rethrown unchecked, so callers of sendOneway need no throws
             // clause.

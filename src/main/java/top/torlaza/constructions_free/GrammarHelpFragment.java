@@ -197,7 +197,7 @@ public class GrammarHelpFragment extends Fragment {
                 // The id is built from a name at run time, e.g. m=3 and i=2 gives "tv32help". That
                 // makes eight names, tv21help to tv24help and tv31help to tv34help. Renaming any
                 // of them in the layout fails only at run time, never at compile time.
-                int id = getResources().getIdentifier("tv"+m+i+"help" , "id", l().getPackageName());
+                int id = getResources().getIdentifier("tv"+m+i+"help" , "id", getActivity().getPackageName());
                 tH = (TextView) rootView.findViewById(id);
                 tH.setText(Html.fromHtml(textHelper.applyMarkup(tH.getText().toString())));
 
@@ -318,7 +318,7 @@ public class GrammarHelpFragment extends Fragment {
                 // openFd needs the asset stored uncompressed in the package, and it throws an
                 // IOException otherwise. The start offset and length select this one file inside
                 // the package.
-                AssetFileDescriptor descriptor = l().getAssets().openFd(fileName);
+                AssetFileDescriptor descriptor = getActivity().getAssets().openFd(fileName);
 
                 player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 
@@ -395,7 +395,7 @@ public class GrammarHelpFragment extends Fragment {
             startActivity(email);
 
         } catch (android.content.ActivityNotFoundException ex) {
-            Toast toast = Toast.makeText(s(), "The mail client (mailer) was not found... Sorry...",  Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(getContext(), "The mail client (mailer) was not found... Sorry...",  Toast.LENGTH_LONG);
             toast.show();
         }
     } //Конец sendFeedbackEmail
@@ -426,23 +426,23 @@ public class GrammarHelpFragment extends Fragment {
                     + "top.torlaza.constructions"));
             if (tryStartActivity(intent)) {
 
-                Toast toast = Toast.makeText(l(), "Could not open..., Try again later", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getActivity(), "Could not open..., Try again later", Toast.LENGTH_SHORT);
                 toast.show();
             }
         }
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        // From calendar year 2026 on, finish() is called on l() right after super.g0.
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        // From calendar year 2026 on, finish() is called on getActivity() right after super.onCreate.
+        super.onCreate(savedInstanceState);
 
 
         // The screen closes itself from the given year on
         Calendar calendar = Calendar.getInstance();
 
         if ( calendar.get(Calendar.YEAR) >= 2026)
-        {l().finish();
+        {getActivity().finish();
 
         }
     }
@@ -455,7 +455,7 @@ public class GrammarHelpFragment extends Fragment {
             Bundle savedInstanceState) {
 
         // context is kept in a field for the dialog calls below.
-        context = s();
+        context = getContext();
 
 
         Calendar calendar = Calendar.getInstance();
@@ -463,7 +463,7 @@ public class GrammarHelpFragment extends Fragment {
         // finish() does not end this method. Inflation and all the setup below still run, and the
         // view is still returned.
         if ( calendar.get(Calendar.YEAR) >= 2026)
-        {l().finish();
+        {getActivity().finish();
 
         }
 
@@ -477,14 +477,14 @@ public class GrammarHelpFragment extends Fragment {
         if (top.torlaza.constructions_free.GrammarHighlighter.currentMonth() > 7) {
 
 
-        top.torlaza.constructions_free.GrammarHighlighter.showOurAppsDialog(l(), context, getString(R.string.st_Update));
+        top.torlaza.constructions_free.GrammarHighlighter.showOurAppsDialog(getActivity(), context, getString(R.string.st_Update));
         }
         }
 
 
         if ( top.torlaza.constructions_free.GrammarHighlighter.currentYear() >= 2025 )
         {
-        top.torlaza.constructions_free.GrammarHighlighter.showOurAppsDialog(l(), context, getString(R.string.st_Update));
+        top.torlaza.constructions_free.GrammarHighlighter.showOurAppsDialog(getActivity(), context, getString(R.string.st_Update));
         }
 
 
@@ -492,7 +492,7 @@ public class GrammarHelpFragment extends Fragment {
         calendar = Calendar.getInstance();
 
         if ( calendar.get(Calendar.YEAR) >= 2027)
-        {l().finish();
+        {getActivity().finish();
 
         }
 
@@ -578,7 +578,7 @@ public class GrammarHelpFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent pereh = new Intent(l().getApplication(), SUM_tabl_s_markerami.class);
+                Intent pereh = new Intent(getActivity().getApplication(), SUM_tabl_s_markerami.class);
 
                 startActivity(pereh);
             }
@@ -590,7 +590,7 @@ public class GrammarHelpFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent pereh = new Intent(l().getApplication(), SUM_formuly.class);
+                Intent pereh = new Intent(getActivity().getApplication(), SUM_formuly.class);
 
                 startActivity(pereh);
             }
@@ -650,7 +650,7 @@ public class GrammarHelpFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent pereh = new Intent(l().getApplication(), HELP_sokrascheniya.class);
+                Intent pereh = new Intent(getActivity().getApplication(), HELP_sokrascheniya.class);
 
                 startActivity(pereh);
             }
@@ -661,7 +661,7 @@ public class GrammarHelpFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent pereh = new Intent(l().getApplication(), HELP_to_be_to_have.class);
+                Intent pereh = new Intent(getActivity().getApplication(), HELP_to_be_to_have.class);
 
                 startActivity(pereh);
             }
@@ -673,7 +673,7 @@ public class GrammarHelpFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent pereh = new Intent(l().getApplication(), HELP_pravilo_s_es.class);
+                Intent pereh = new Intent(getActivity().getApplication(), HELP_pravilo_s_es.class);
 
                 startActivity(pereh);
             }
@@ -684,7 +684,7 @@ public class GrammarHelpFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent pereh = new Intent(l().getApplication(), HELP_poryadok_slov.class);
+                Intent pereh = new Intent(getActivity().getApplication(), HELP_poryadok_slov.class);
 
                 startActivity(pereh);
             }
@@ -748,27 +748,27 @@ public class GrammarHelpFragment extends Fragment {
                 // Only ll_perevod1 is set directly. ll_perevod2 to ll_perevod7 copy its
                 // visibility, so all seven follow the checkbox, and GONE also frees their space.
                 if (!cbPerevod.isChecked()) {
-                    perevodLL1 = (LinearLayout) l().findViewById(R.id.ll_perevod1);
+                    perevodLL1 = (LinearLayout) getActivity().findViewById(R.id.ll_perevod1);
                     perevodLL1.setVisibility(View.GONE);
                 } else {
-                    perevodLL1 = (LinearLayout) l().findViewById(R.id.ll_perevod1);
+                    perevodLL1 = (LinearLayout) getActivity().findViewById(R.id.ll_perevod1);
                     perevodLL1.setVisibility(View.VISIBLE);
 
 
                 }
 
 
-                LinearLayout perevodLL2 = (LinearLayout) l().findViewById(R.id.ll_perevod2);
+                LinearLayout perevodLL2 = (LinearLayout) getActivity().findViewById(R.id.ll_perevod2);
                 perevodLL2.setVisibility(perevodLL1.getVisibility());
-                LinearLayout perevodLL3 = (LinearLayout) l().findViewById(R.id.ll_perevod3);
+                LinearLayout perevodLL3 = (LinearLayout) getActivity().findViewById(R.id.ll_perevod3);
                 perevodLL3.setVisibility(perevodLL1.getVisibility());
-                LinearLayout perevodLL4 = (LinearLayout) l().findViewById(R.id.ll_perevod4);
+                LinearLayout perevodLL4 = (LinearLayout) getActivity().findViewById(R.id.ll_perevod4);
                 perevodLL4.setVisibility(perevodLL1.getVisibility());
-                LinearLayout perevodLL5 = (LinearLayout) l().findViewById(R.id.ll_perevod5);
+                LinearLayout perevodLL5 = (LinearLayout) getActivity().findViewById(R.id.ll_perevod5);
                 perevodLL5.setVisibility(perevodLL1.getVisibility());
-                LinearLayout perevodLL6 = (LinearLayout) l().findViewById(R.id.ll_perevod6);
+                LinearLayout perevodLL6 = (LinearLayout) getActivity().findViewById(R.id.ll_perevod6);
                 perevodLL6.setVisibility(perevodLL1.getVisibility());
-                LinearLayout perevodLL7 = (LinearLayout) l().findViewById(R.id.ll_perevod7);
+                LinearLayout perevodLL7 = (LinearLayout) getActivity().findViewById(R.id.ll_perevod7);
                 perevodLL7.setVisibility(perevodLL1.getVisibility());
 
             }
@@ -786,27 +786,27 @@ public class GrammarHelpFragment extends Fragment {
                 // Same rule as the translation checkbox: ll_not2 to ll_not7 copy the visibility of
                 // ll_not1.
                 if (!cbNot.isChecked()) {
-                    notLL1 = (LinearLayout) l().findViewById(R.id.ll_not1);
+                    notLL1 = (LinearLayout) getActivity().findViewById(R.id.ll_not1);
                     notLL1.setVisibility(View.GONE);
                 } else {
-                    notLL1 = (LinearLayout) l().findViewById(R.id.ll_not1);
+                    notLL1 = (LinearLayout) getActivity().findViewById(R.id.ll_not1);
                     notLL1.setVisibility(View.VISIBLE);
 
 
                 }
 
 
-                LinearLayout notLL2 = (LinearLayout) l().findViewById(R.id.ll_not2);
+                LinearLayout notLL2 = (LinearLayout) getActivity().findViewById(R.id.ll_not2);
                 notLL2.setVisibility(notLL1.getVisibility());
-                LinearLayout notLL3 = (LinearLayout) l().findViewById(R.id.ll_not3);
+                LinearLayout notLL3 = (LinearLayout) getActivity().findViewById(R.id.ll_not3);
                 notLL3.setVisibility(notLL1.getVisibility());
-                LinearLayout notLL4 = (LinearLayout) l().findViewById(R.id.ll_not4);
+                LinearLayout notLL4 = (LinearLayout) getActivity().findViewById(R.id.ll_not4);
                 notLL4.setVisibility(notLL1.getVisibility());
-                LinearLayout notLL5 = (LinearLayout) l().findViewById(R.id.ll_not5);
+                LinearLayout notLL5 = (LinearLayout) getActivity().findViewById(R.id.ll_not5);
                 notLL5.setVisibility(notLL1.getVisibility());
-                LinearLayout notLL6 = (LinearLayout) l().findViewById(R.id.ll_not6);
+                LinearLayout notLL6 = (LinearLayout) getActivity().findViewById(R.id.ll_not6);
                 notLL6.setVisibility(notLL1.getVisibility());
-                LinearLayout notLL7 = (LinearLayout) l().findViewById(R.id.ll_not7);
+                LinearLayout notLL7 = (LinearLayout) getActivity().findViewById(R.id.ll_not7);
                 notLL7.setVisibility(notLL1.getVisibility());
 
             }
@@ -830,32 +830,32 @@ public class GrammarHelpFragment extends Fragment {
 
                 // Same rule again: ll_que2 to ll_que7 copy the visibility of ll_que1.
                 if (!cbQuest.isChecked()) {
-                    queLL1 = (LinearLayout) l().findViewById(R.id.ll_que1);
+                    queLL1 = (LinearLayout) getActivity().findViewById(R.id.ll_que1);
                     queLL1.setVisibility(View.GONE);
                 } else {
-                    queLL1 = (LinearLayout) l().findViewById(R.id.ll_que1);
+                    queLL1 = (LinearLayout) getActivity().findViewById(R.id.ll_que1);
                     queLL1.setVisibility(View.VISIBLE);
 
 
                 }
 
 
-                LinearLayout queLL2 = (LinearLayout) l().findViewById(R.id.ll_que2);
+                LinearLayout queLL2 = (LinearLayout) getActivity().findViewById(R.id.ll_que2);
                 queLL2.setVisibility(queLL1.getVisibility());
 
-                LinearLayout queLL3 = (LinearLayout) l().findViewById(R.id.ll_que3);
+                LinearLayout queLL3 = (LinearLayout) getActivity().findViewById(R.id.ll_que3);
                 queLL3.setVisibility(queLL1.getVisibility());
 
-                LinearLayout queLL4 = (LinearLayout) l().findViewById(R.id.ll_que4);
+                LinearLayout queLL4 = (LinearLayout) getActivity().findViewById(R.id.ll_que4);
                 queLL4.setVisibility(queLL1.getVisibility());
 
-                LinearLayout queLL5 = (LinearLayout) l().findViewById(R.id.ll_que5);
+                LinearLayout queLL5 = (LinearLayout) getActivity().findViewById(R.id.ll_que5);
                 queLL5.setVisibility(queLL1.getVisibility());
 
-                LinearLayout queLL6 = (LinearLayout) l().findViewById(R.id.ll_que6);
+                LinearLayout queLL6 = (LinearLayout) getActivity().findViewById(R.id.ll_que6);
                 queLL6.setVisibility(queLL1.getVisibility());
 
-                LinearLayout queLL7 = (LinearLayout) l().findViewById(R.id.ll_que7);
+                LinearLayout queLL7 = (LinearLayout) getActivity().findViewById(R.id.ll_que7);
                 queLL7.setVisibility(queLL1.getVisibility());
 
 
@@ -990,7 +990,7 @@ public class GrammarHelpFragment extends Fragment {
         goto_Page_English_Tenses_Table.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(l(), Goto_English_Tenses_Table.class);
+                Intent intent = new Intent(getActivity(), Goto_English_Tenses_Table.class);
 
                 startActivity(intent);
             }
@@ -1006,7 +1006,7 @@ public class GrammarHelpFragment extends Fragment {
         goto_Builder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(l(), Goto_English_Sentence_Builder.class);
+                Intent intent = new Intent(getActivity(), Goto_English_Sentence_Builder.class);
                 startActivity(intent);
             }
         });
@@ -1021,7 +1021,7 @@ public class GrammarHelpFragment extends Fragment {
         goto_Page_English_200_Irregular_Verbs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(l(), Goto_English_200_Irregular_Verbs.class);
+                Intent intent = new Intent(getActivity(), Goto_English_200_Irregular_Verbs.class);
                 startActivity(intent);
             }
         });
@@ -1030,7 +1030,7 @@ public class GrammarHelpFragment extends Fragment {
         //----- CHECK VERSION -----//
 
         if (top.torlaza.constructions_free.GrammarHighlighter.currentYear()>=2025 ) {
-            top.torlaza.constructions_free.GrammarHighlighter.showOurAppsDialog(l(), context, getString(R.string.st_Update));
+            top.torlaza.constructions_free.GrammarHighlighter.showOurAppsDialog(getActivity(), context, getString(R.string.st_Update));
 
 
         }
@@ -1044,8 +1044,8 @@ public class GrammarHelpFragment extends Fragment {
 
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
 
     }
 

@@ -678,7 +678,7 @@ public class GrammarHighlighter {
         s = s.replace("I3", "<b>I3</b>");
         s = s.replace("S ", "<b>S </b>");
 
-        s = s.replace("PRESE<b>N</b>T", "<font color='#800000'>PRESENT</font>");
+        s = s.replace("PRESENT", "<font color='#800000'>PRESENT</font>");
         s = s.replace("PAST", "<font color='#800000'>PAST</font>");
         s = s.replace("FUTURE", "<font color='#800000'>FUTURE</font>");
         s = s.replace("Simple", "<font color='#800000'>Simple</font>");

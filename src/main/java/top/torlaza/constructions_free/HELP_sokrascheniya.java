@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public class HELP_sokrascheniya extends Activity {
     String lastText;
-    AppUtils helper = new AppUtils();
+    GrammarHighlighter helper = new GrammarHighlighter();
 
     public void BackFromSocrasch(View view) {
         finish();
@@ -22,7 +22,7 @@ public class HELP_sokrascheniya extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // применение ранее сохранённой локали
-        AppUtils.applyLocale(getApplicationContext());
+        GrammarHighlighter.applyLocale(getApplicationContext());
         // Inflating comes after applyLocale so the layout strings are taken from the saved locale.
         setContentView(R.layout.help_socrasch);
         TextView itemHelp = (TextView) findViewById(R.id.tvZagolovok1_s);

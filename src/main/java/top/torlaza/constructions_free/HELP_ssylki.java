@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 public class HELP_ssylki extends Activity {
-    AppUtils helper = new AppUtils();
+    GrammarHighlighter helper = new GrammarHighlighter();
 public void BackFromSsylki(View view) {
     finish();
 }

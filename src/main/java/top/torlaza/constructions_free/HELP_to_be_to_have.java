@@ -11,7 +11,7 @@ import android.widget.TextView;
  * suffix.
  */
 public class HELP_to_be_to_have extends Activity {
-    AppUtils helper = new AppUtils();
+    GrammarHighlighter helper = new GrammarHighlighter();
 
     public void Back1(View v) {
         finish();
@@ -21,7 +21,7 @@ public class HELP_to_be_to_have extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // применение ранее сохранённой локали
-        AppUtils.applyLocale(getApplicationContext());
+        GrammarHighlighter.applyLocale(getApplicationContext());
         setContentView(R.layout.help_to_be_to_have);
         // These nine cells are parsed as HTML without applyMarkup. Only the three headers below go
         // through it.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 public class HELP_uprajneniya extends Activity {
     String lastText;
-    AppUtils helper = new AppUtils();
+    GrammarHighlighter helper = new GrammarHighlighter();
 
     public void BackFromUprajneniya(View view) {
         finish();
@@ -18,19 +18,19 @@ public class HELP_uprajneniya extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // применение ранее сохранённой локали
-        AppUtils.applyLocale(getApplicationContext());
+        GrammarHighlighter.applyLocale(getApplicationContext());
         setContentView(R.layout.help_uprajneniya);
         TextView itemHelp = (TextView) findViewById(R.id.tvZagolovok1_u);
         lastText = itemHelp.getText().toString();
         lastText = helper.applyMarkup(lastText);
         itemHelp.setText(Html.fromHtml(lastText));
-        // _stUpr is appended before styleProgressive so the added text is styled too. "taught" is
-        // wrapped afterwards, every exact-case occurrence, so styleProgressive never sees that
+        // _stUpr is appended before styleVerbsAndPrepositions so the added text is styled too. "taught" is
+        // wrapped afterwards, every exact-case occurrence, so styleVerbsAndPrepositions never sees that
         // font tag.
         itemHelp = (TextView) findViewById(R.id.tvUprajnenie1);
         lastText = itemHelp.getText().toString();
         lastText = lastText + getResources().getString(R.string._stUpr);
-        lastText = helper.styleProgressive(lastText);
+        lastText = helper.styleVerbsAndPrepositions(lastText);
         lastText = lastText.replace("taught", "<font color='blue'>taught</font>");
         itemHelp.setText(Html.fromHtml(lastText));
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * parsed as HTML. toString() drops any existing spans first.
  */
 public class Help extends Activity {
-    AppUtils helper = new AppUtils();
+    GrammarHighlighter helper = new GrammarHighlighter();
 
     public void BackFromOtzyv(View view) {
         finish();

@@ -11,26 +11,29 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import m1.k_2;
 import speech.FInThePFragment;
 import speech.LanguageDialog;
 import speech.PresentFragment;
 
 // главная activity приложения, содержит ViewPager с вкладками
-public class MainActivity extends c.b_2 {
-    AppUtils helper = new AppUtils();
+public class MainActivity extends AppCompatActivity {
+    GrammarHighlighter helper = new GrammarHighlighter();
     String[] titles = new String[400];
     private final String logTag = "MainActivity";
     private ViewPager viewPager;
@@ -54,7 +57,7 @@ public class MainActivity extends c.b_2 {
      * Incremented by the two static helpers before each show, so it reads 0 after the first one.
      */
     public static int adShowCount = -1;
-    public static v1.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static String systemLanguage, localeCode;
     public static float fontScale = -1;
     static int unusedLevel=1;
@@ -64,20 +67,20 @@ public class MainActivity extends c.b_2 {
     // установка обработчиков показа межстраничной рекламы
     static void loadInterstitial() {
         // Callers must check interstitialAd for null first, and every call site does. This
-        // re-registers the callbacks before each d(activity) call.
-        interstitialAd.b(new k_2() {
+        // re-registers the callbacks before each show(activity) call.
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "The ad was dismissed.");
             }
 
             @Override
-            public void c(m1.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d("TAG", "The ad failed to show.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // From here on every null check below takes its logging branch until
                 // interstitialAd is assigned again.
                 interstitialAd = null;
@@ -88,7 +91,7 @@ public class MainActivity extends c.b_2 {
 
     // для вкладок
     private void setupPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(o());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         // The assignment inside the condition stores the resource value in the static tabletSize.
         // Every branch adds the same six fragments in the same order: 0 TRAINER, 1 Present, 2
         // Past, 3 Future, 4 F in the P, 5 Help. The page listener's ad rules depend on positions
@@ -96,14 +99,14 @@ public class MainActivity extends c.b_2 {
         if ((tabletSize = this.getResources().getString(R.string.Tablet)).equals("720")) {
             // orientationCode 1 goes with app_name and any other value with app_name2. onCreate
             // repeats this choice after the tabs are linked.
-            if (AppUtils.orientationCode(this.getResources().getConfiguration()) != 1) {
+            if (GrammarHighlighter.orientationCode(this.getResources().getConfiguration()) != 1) {
                 adapter.addFragment(new TrainerFragment(), "TRAINER");
                 adapter.addFragment(new PresentFragment(), "Present");
                 adapter.addFragment(new PastFragment(), "Past");
                 adapter.addFragment(new FutureFragment(), "Future");
                 adapter.addFragment(new FInThePFragment(), "F in the P");
                 adapter.addFragment(new GrammarHelpFragment(), "Help");
-                x().t(R.string.app_name2);
+                getSupportActionBar().setTitle(R.string.app_name2);
             } else {
                 adapter.addFragment(new TrainerFragment(), "TRAINER");
                 adapter.addFragment(new PresentFragment(), "Present");
@@ -111,17 +114,17 @@ public class MainActivity extends c.b_2 {
                 adapter.addFragment(new FutureFragment(), "Future");
                 adapter.addFragment(new FInThePFragment(), "F in the P");
                 adapter.addFragment(new GrammarHelpFragment(), "Help");
-                x().t(R.string.app_name);
+                getSupportActionBar().setTitle(R.string.app_name);
             }
         } else if (tabletSize.equals("600")) {
-            if (AppUtils.orientationCode(this.getResources().getConfiguration()) != 1) {
+            if (GrammarHighlighter.orientationCode(this.getResources().getConfiguration()) != 1) {
                 adapter.addFragment(new TrainerFragment(), "TRAINER");
                 adapter.addFragment(new PresentFragment(), "Present");
                 adapter.addFragment(new PastFragment(), "Past");
                 adapter.addFragment(new FutureFragment(), "Future");
                 adapter.addFragment(new FInThePFragment(), "F in the P");
                 adapter.addFragment(new GrammarHelpFragment(), "Help");
-                x().t(R.string.app_name2);
+                getSupportActionBar().setTitle(R.string.app_name2);
             } else {
                 adapter.addFragment(new TrainerFragment(), "TRAINER");
                 adapter.addFragment(new PresentFragment(), "Present");
@@ -129,17 +132,17 @@ public class MainActivity extends c.b_2 {
                 adapter.addFragment(new FutureFragment(), "Future");
                 adapter.addFragment(new FInThePFragment(), "F in the P");
                 adapter.addFragment(new GrammarHelpFragment(), "Help");
-                x().t(R.string.app_name);
+                getSupportActionBar().setTitle(R.string.app_name);
             }
         } else if (tabletSize.equals("480")) {
-            if (AppUtils.orientationCode(this.getResources().getConfiguration()) != 1) {
+            if (GrammarHighlighter.orientationCode(this.getResources().getConfiguration()) != 1) {
                 adapter.addFragment(new TrainerFragment(), "TRAINER");
                 adapter.addFragment(new PresentFragment(), "Present");
                 adapter.addFragment(new PastFragment(), "Past");
                 adapter.addFragment(new FutureFragment(), "Future");
                 adapter.addFragment(new FInThePFragment(), "F in the P");
                 adapter.addFragment(new GrammarHelpFragment(), "Help");
-                x().t(R.string.app_name2);
+                getSupportActionBar().setTitle(R.string.app_name2);
             } else {
                 adapter.addFragment(new TrainerFragment(), "TRAINER");
                 adapter.addFragment(new PresentFragment(), "Present");
@@ -147,17 +150,17 @@ public class MainActivity extends c.b_2 {
                 adapter.addFragment(new FutureFragment(), "Future");
                 adapter.addFragment(new FInThePFragment(), "F in the P");
                 adapter.addFragment(new GrammarHelpFragment(), "Help");
-                x().t(R.string.app_name);
+                getSupportActionBar().setTitle(R.string.app_name);
             }
         } else {
-            if (AppUtils.orientationCode(this.getResources().getConfiguration()) != 1) {
+            if (GrammarHighlighter.orientationCode(this.getResources().getConfiguration()) != 1) {
                 adapter.addFragment(new TrainerFragment(), "TRAINER");
                 adapter.addFragment(new PresentFragment(), "Present");
                 adapter.addFragment(new PastFragment(), "Past");
                 adapter.addFragment(new FutureFragment(), "Future");
                 adapter.addFragment(new FInThePFragment(), "F in the P");
                 adapter.addFragment(new GrammarHelpFragment(), "Help");
-                x().t(R.string.app_name2);
+                getSupportActionBar().setTitle(R.string.app_name2);
             } else {
                 // Only this branch, the unmatched size with orientationCode 1, splits long titles
                 // with "\n".
@@ -167,7 +170,7 @@ public class MainActivity extends c.b_2 {
                 adapter.addFragment(new FutureFragment(), "Future");
                 adapter.addFragment(new FInThePFragment(), "F in\nthe P");
                 adapter.addFragment(new GrammarHelpFragment(), "Help");
-                x().t(R.string.app_name);
+                getSupportActionBar().setTitle(R.string.app_name);
             }
         }
         viewPager.setAdapter(adapter);
@@ -180,7 +183,7 @@ public class MainActivity extends c.b_2 {
         if (interstitialAd != null) {
             adShowCount++;
             loadInterstitial();
-            interstitialAd.d(activity);
+            interstitialAd.show(activity);
             lastAdTime = System.currentTimeMillis();
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -192,7 +195,7 @@ public class MainActivity extends c.b_2 {
         if (interstitialAd != null) {
             adShowCount++;
             loadInterstitial();
-            interstitialAd.d(activity);
+            interstitialAd.show(activity);
             lastAdTime = System.currentTimeMillis();
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -201,7 +204,7 @@ public class MainActivity extends c.b_2 {
             if (interstitialAd != null) {
                 adShowCount++;
                 loadInterstitial();
-                interstitialAd.d(activity);
+                interstitialAd.show(activity);
                 lastAdTime = System.currentTimeMillis();
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -216,7 +219,7 @@ public class MainActivity extends c.b_2 {
         // A saved code other than "" replaces both the default Locale and the resource
         // configuration before super.onCreate and setContentView, so inflated layouts use it.
         // systemLanguage is assigned only when this first test fails.
-        if (!(localeCode = AppUtils.getSavedLanguage(getBaseContext())).equals("")) {
+        if (!(localeCode = GrammarHighlighter.getSavedLanguage(getBaseContext())).equals("")) {
             Locale locale = new Locale(localeCode);
             Locale.setDefault(locale);
             Configuration config = getResources().getConfiguration();
@@ -230,7 +233,7 @@ public class MainActivity extends c.b_2 {
             new LanguageDialog().show(getFragmentManager(), "missiles");
         }
         // A negative saved size falls back to 1, so fontScale is at least 0 afterwards.
-        if ((fontScale = AppUtils.getSavedFontSize(getBaseContext())) < 0)
+        if ((fontScale = GrammarHighlighter.getSavedFontSize(getBaseContext())) < 0)
             fontScale = 1;
 
         super.onCreate(savedInstanceState);
@@ -253,18 +256,18 @@ public class MainActivity extends c.b_2 {
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
-        x().r(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupPager(viewPager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         // setupPager runs first, so the pager already holds its six pages when the tabs are
         // linked.
         tabLayout.setupWithViewPager(viewPager);
-        if (AppUtils.orientationCode(this.getResources().getConfiguration()) == 1)
-            x().t(R.string.app_name);
+        if (GrammarHighlighter.orientationCode(this.getResources().getConfiguration()) == 1)
+            getSupportActionBar().setTitle(R.string.app_name);
         else
-            x().t(R.string.app_name2);
+            getSupportActionBar().setTitle(R.string.app_name2);
         viewPager.setOnPageChangeListener
                 (new ViewPager.OnPageChangeListener() {
                     @Override
@@ -272,12 +275,12 @@ public class MainActivity extends c.b_2 {
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onPageScrollStateChanged(int i) {
 
                     }
 
                     @Override
-                    public void c(int currPosition) {
+                    public void onPageSelected(int currPosition) {
                         // Any page other than the first resets adPageCounter to 0. The first page
                         // leaves it unchanged.
                         if (currPosition > 0) //экраны, отличные от первого
@@ -293,7 +296,7 @@ public class MainActivity extends c.b_2 {
                         {
                             if (interstitialAd != null) {
                                 loadInterstitial();
-                                interstitialAd.d(MainActivity.this);
+                                interstitialAd.show(MainActivity.this);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }
@@ -337,7 +340,7 @@ public class MainActivity extends c.b_2 {
     }
 
     // класс, адаптер для вкладок
-    class TabPagerAdapter extends p_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -346,17 +349,17 @@ public class MainActivity extends c.b_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
