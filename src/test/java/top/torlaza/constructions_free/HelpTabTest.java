@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,13 +62,8 @@ public class HelpTabTest {
     }
 
     static void assertColoured(TextView v, String part, int colour) {
-        Spanned s = (Spanned) v.getText();
-        int at = s.toString().indexOf(part);
-        boolean found = false;
-        for (ForegroundColorSpan span : s.getSpans(at, at + part.length(), ForegroundColorSpan.class))
-            found |= span.getForegroundColor() == colour && s.getSpanStart(span) <= at && s.getSpanEnd(span) >= at + part.length();
-        assertTrue(s + " / " + part, at >= 0 && found);
-        assertFalse(s.toString(), s.toString().matches("(?s).*(BB|FF|GG|RR|NN|UU|ZZ).*"));
+        assertEquals(v.getText() + " / " + part, colour, Styled.colour(v, part));
+        assertFalse(v.getText().toString(), v.getText().toString().matches("(?s).*(BB|FF|GG|RR|NN|UU|ZZ).*"));
     }
 
     void checkActivities(boolean withBrowser) {
