@@ -32,9 +32,11 @@ public class LanguageDialogTest {
         ActivityController<MainActivity> controller = start();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        MainActivity first = controller.get();
         shadowOf(dialog).clickOnItem(1);
-        assertEquals("ru", GrammarHighlighter.getSavedLanguage(controller.get()));
-        controller.recreate();
+        assertEquals("ru", GrammarHighlighter.getSavedLanguage(first));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first != controller.get());
         assertEquals("ru", MainActivity.localeCode);
         assertEquals("ru", controller.get().getResources().getConfiguration().locale.getLanguage());
     }
