@@ -9,8 +9,9 @@ import android.os.Bundle;
 import top.torlaza.constructions_free.GrammarHighlighter;
 
 /**
- * Asks for the interface language on a first start. The chosen code is saved and the activity is
- * recreated, so that MainActivity.onCreate applies it.
+ * Asks for the interface language on a first start. The chosen code is saved, the dialog is
+ * dismissed so that it is not restored, and the activity is recreated, so that MainActivity.onCreate
+ * applies it.
  */
 public class LanguageDialog extends DialogFragment {
 
@@ -24,6 +25,7 @@ public class LanguageDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         GrammarHighlighter.saveLanguage(getActivity(), codes[which]);
+                        dismiss();
                         getActivity().recreate();
                     }
                 })

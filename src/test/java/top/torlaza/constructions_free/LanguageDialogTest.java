@@ -39,6 +39,7 @@ public class LanguageDialogTest {
         assertTrue(first != controller.get());
         assertEquals("ru", MainActivity.localeCode);
         assertEquals("ru", controller.get().getResources().getConfiguration().locale.getLanguage());
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("missiles"));
     }
 
     @Test
