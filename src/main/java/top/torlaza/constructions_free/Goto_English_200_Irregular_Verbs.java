@@ -40,6 +40,7 @@ public class Goto_English_200_Irregular_Verbs extends Activity {
     strApp = "top.torlaza.irregular_verbs";
     // Only a store app handles the market: scheme. If nothing resolves it, startActivity throws
     // ActivityNotFoundException and the web address of the same page is used instead.
+    if (savedInstanceState == null)
     try 
     {
       // открываем Play-Market на приложении для индивидуальной установки...

@@ -50,6 +50,7 @@ public class Goto_English_Sentence_Builder extends  Activity {
     {
       strApp = "top.torlaza.builder&hl=es";
     }
+    if (savedInstanceState == null)
     try {
       // открываем Play-Market на приложении для индивидуальной установки...
       intent_UrlUri = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + strApp));

@@ -33,6 +33,7 @@ public class Goto_English_Sentence_Builder_FREE extends  Activity {
     String strApp = "top.torlaza.builder_free";
 
     // If no store app handles market:, the catch opens the same page over https.
+    if (savedInstanceState == null)
     try {
       // открываем Play-Market на приложении для индивидуальной установки...
       intent_UrlUri = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + strApp));

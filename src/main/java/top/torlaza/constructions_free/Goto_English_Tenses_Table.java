@@ -36,8 +36,9 @@ public class Goto_English_Tenses_Table extends Activity {
     Locale locale = this.getResources().getConfiguration().locale;
     String strcountry = locale.getLanguage();
     String strApp = "";
-    strApp = "ru.englishtenses.table&hl=es";
+    strApp = "ru.englishtenses.table&hl=" + strcountry;
     // If no store app handles market:, the catch opens the same page and parameters over https.
+    if (savedInstanceState == null)
     try
     {
       // открываем Play-Market на приложении для индивидуальной установки...

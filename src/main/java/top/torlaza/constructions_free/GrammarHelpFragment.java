@@ -80,7 +80,7 @@ public class GrammarHelpFragment extends Fragment {
                         R.id.tv91, R.id.tv92, R.id.tv93, R.id.tv101, R.id.tv102, R.id.tv103,
                         R.id.tv111, R.id.tv112, R.id.tv113,
                         R.id.tv10, R.id.tv20, R.id.tv30, R.id.tv40,R.id.tv50,
-                        R.id.tv60, R.id.tv70, R.id.tv80, R.id.tv90, R.id.tv100, R.id.tv110,R.id.tv10
+                        R.id.tv60, R.id.tv70, R.id.tv80, R.id.tv90, R.id.tv100, R.id.tv110
                 });
 
         applyTextFormatting(  rootView,
@@ -321,6 +321,7 @@ public class GrammarHelpFragment extends Fragment {
                 AssetFileDescriptor descriptor = getActivity().getAssets().openFd(fileName);
 
                 player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
 
                 // prepare() blocks the calling thread until the file is ready to play.
                 player.prepare();
@@ -1047,6 +1048,13 @@ public class GrammarHelpFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
+    }
+
+    // The shared player lives as long as the fragment, so it is released only here.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
 

@@ -16,11 +16,12 @@ public void BackFromSsylki(View view) {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        GrammarHighlighter.applyLocale(getApplicationContext());
         setContentView(R.layout.help_ssylki);
-        // This runs on every onCreate, so the browser opens each time this screen is created,
-        // before the texts below are formatted.
+        // The browser opens on the first creation only, before the texts below are formatted; a
+        // recreated screen does not open it again.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-site.example"));
-        startActivity(browserIntent);
+        if (savedInstanceState == null) startActivity(browserIntent);
         TextView itemHelp = (TextView) findViewById(R.id.tvZagolovok1_ss);
         itemHelp.setText(Html.fromHtml(helper.applyMarkup(itemHelp.getText().toString())));
         itemHelp = (TextView) findViewById(R.id.tvSsylki1);

@@ -76,8 +76,12 @@ public class GotoScreensTest {
     }
 
     @Test
-    public void tensesTableOpensItsStorePageAndSite() {
-        opensStoreAndSite(Goto_English_Tenses_Table.class, "ru.englishtenses.table&hl=es");
+    public void tensesTableOpensItsStorePageInTheDeviceLanguageAndSite() {
+        opensStoreAndSite(Goto_English_Tenses_Table.class, "ru.englishtenses.table&hl=en");
+        RuntimeEnvironment.setQualifiers("de");
+        Robolectric.buildActivity(Goto_English_Tenses_Table.class).setup().recreate();
+        assertEquals("market://details?id=ru.englishtenses.table&hl=de", started());
+        assertEquals(null, started());
     }
 
     static void keyScreen(Class<? extends Activity> c, String app, String link) {

@@ -115,6 +115,17 @@ public class HelpScreensTest {
     }
 
     @Test
+    public void linksScreenTakesTheSavedLanguageAndOpensTheSiteOnce() {
+        GrammarHighlighter.saveLanguage(RuntimeEnvironment.getApplication(), "es");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        RuntimeEnvironment.setQualifiers("en");
+        Activity a = Robolectric.buildActivity(HELP_ssylki.class).setup().recreate().get();
+        assertEquals("es", a.getApplicationContext().getResources().getConfiguration().locale.getLanguage());
+        assertEquals("https://learning-site.example", started(a));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void toBeToHaveColoursCellsByRowAndColumn() {
         Activity a = open(HELP_to_be_to_have.class);
         String[] cells = {"tv11tobe", "tv12tobe", "tv13todo", "tv21tohave", "tv33todo", "tv43tobe", "tv14tohave", "tv44todo"};

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,11 +36,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HelpTabTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=top.torlaza.constructions";
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
     public void openHelpTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++)
             if ("Help".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
@@ -178,6 +180,9 @@ public class HelpTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(help.player.isPlaying());
         assertEquals("Listen example 4 - the secret key", view(R.id.button4).getText().toString());
+        view(R.id.button4).performClick();
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(help.player).getState());
     }
 
     @Test
