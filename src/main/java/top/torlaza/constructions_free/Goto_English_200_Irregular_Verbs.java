@@ -35,9 +35,7 @@ public class Goto_English_200_Irregular_Verbs extends Activity {
     // ------------------------------------------------------------------------------
 
     Intent intent_UrlUri = null;
-    String strApp = "";
-
-    strApp = "top.torlaza.irregular_verbs";
+    String strApp = "top.torlaza.irregular_verbs";
     // Only a store app handles the market: scheme. If nothing resolves it, startActivity throws
     // ActivityNotFoundException and the web address of the same page is used instead.
     if (savedInstanceState == null)

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.util.Locale;
-
 /**
  * Store redirect screen for top.torlaza.builder. The page language follows the device language.
  */
@@ -35,18 +33,17 @@ public class Goto_English_Sentence_Builder extends  Activity {
 
     Intent intent_UrlUri = null;
     // getLanguage gives a lower-case language code such as "ru" or "es".
-    Locale locale = this.getResources().getConfiguration().locale;
-    String strcountry = locale.getLanguage();
+    String strLanguage = this.getResources().getConfiguration().locale.getLanguage();
     String strApp = "";
     // ru gives hl=ru, es gives hl=es, and anything else gives hl=en. The es check comes after the
     // else, so it overrides the en default. For example, "de" gives "top.torlaza.builder&hl=en".
-    if (strcountry.equals("ru"))
+    if (strLanguage.equals("ru"))
     {
         strApp = "top.torlaza.builder&hl=ru";
     } else {
         strApp = "top.torlaza.builder&hl=en";
     }
-    if (strcountry.equals("es"))
+    if (strLanguage.equals("es"))
     {
       strApp = "top.torlaza.builder&hl=es";
     }

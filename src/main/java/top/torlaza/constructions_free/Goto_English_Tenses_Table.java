@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.util.Locale;
-
 /**
  * Store redirect screen for ru.englishtenses.table, opened straight from onCreate.
  */
@@ -33,10 +31,8 @@ public class Goto_English_Tenses_Table extends Activity {
     // ------------------------------------------------------------------------------
 
     Intent intent_UrlUri = null;
-    Locale locale = this.getResources().getConfiguration().locale;
-    String strcountry = locale.getLanguage();
-    String strApp = "";
-    strApp = "ru.englishtenses.table&hl=" + strcountry;
+    String strLanguage = this.getResources().getConfiguration().locale.getLanguage();
+    String strApp = "ru.englishtenses.table&hl=" + strLanguage;
     // If no store app handles market:, the catch opens the same page and parameters over https.
     if (savedInstanceState == null)
     try
@@ -83,8 +79,6 @@ public class Goto_English_Tenses_Table extends Activity {
       @Override
       public void onClick(View v) {
 
-        Locale locale = getResources().getConfiguration().locale;
-        String strcountry = locale.getLanguage();
         Intent intent_UrlUri = null;
 
         try

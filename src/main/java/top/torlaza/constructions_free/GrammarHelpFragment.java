@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,7 +22,6 @@ import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * The help screen parses the HTML-marked texts of its layout and plays example recordings from
@@ -328,9 +326,8 @@ public class GrammarHelpFragment extends Fragment {
                 player.start();
 
 
-                // These are final copies so the anonymous completion listener can read them.
+                // A final copy, so the anonymous completion listener can read it.
                 final String tempTitlePlay = titlePlay;
-                final Button tempButton2 = tempButton;
 
                 // The listener is replaced on every call, so it always sees the latest file name
                 // and button.
@@ -353,7 +350,7 @@ public class GrammarHelpFragment extends Fragment {
                             player.start();
                         } else {
                             x = 0;
-                            tempButton2.setText(Html.fromHtml(tempTitlePlay));
+                            tempButton.setText(Html.fromHtml(tempTitlePlay));
                         }
 
                     }
@@ -536,10 +533,6 @@ public class GrammarHelpFragment extends Fragment {
 
 
 
-        RelativeLayout relativeLayout1 = (RelativeLayout) rootView.findViewById(R.id.RL_1);
-
-
-
         applyHelpTexts("", rootView);
 
 
@@ -611,15 +604,10 @@ public class GrammarHelpFragment extends Fragment {
         // web page.
         TextView btnHPEB = (TextView) rootView.findViewById(R.id.tvSovet12);
 
-        CharSequence tmpCS = getString(R.string._stSovet12);
 
-
-
-        Locale systemLocale = getResources().getConfiguration().locale;
-        String systemLanguageTmp = systemLocale.getLanguage();
         // cbPerevod stays visible when languageCode is "ru" or "es", or when localeCode is "ru" or
         // "es". Otherwise INVISIBLE hides it but keeps its space in the layout.
-        MainActivity.systemLanguage = systemLanguageTmp;
+        MainActivity.systemLanguage = getResources().getConfiguration().locale.getLanguage();
 
 
 
@@ -910,23 +898,17 @@ public class GrammarHelpFragment extends Fragment {
 
 
         //Оформление кнопок со звуками текста
-        TextView tempButton1 = (Button) exampleButton1;
-        tempButton1.setText(Html.fromHtml(tempButton1.getText().toString()));
+        exampleButton1.setText(Html.fromHtml(exampleButton1.getText().toString()));
 
-        TextView tempButton2 = (Button) exampleButton2;
-        tempButton2.setText(Html.fromHtml(tempButton2.getText().toString()));
+        exampleButton2.setText(Html.fromHtml(exampleButton2.getText().toString()));
 
-        TextView tempButton3 = (Button) exampleButton3;
-        tempButton3.setText(Html.fromHtml(tempButton3.getText().toString()));
+        exampleButton3.setText(Html.fromHtml(exampleButton3.getText().toString()));
 
-        TextView tempButton4 = (Button) exampleButton4;
-        tempButton4.setText(Html.fromHtml(tempButton4.getText().toString()));
+        exampleButton4.setText(Html.fromHtml(exampleButton4.getText().toString()));
 
-        TextView tempButton5 = (Button) exampleButton5;
-        tempButton5.setText(Html.fromHtml(tempButton5.getText().toString()));
+        exampleButton5.setText(Html.fromHtml(exampleButton5.getText().toString()));
 
-        TextView tempButton6 = (Button) exampleButton6;
-        tempButton6.setText(Html.fromHtml(tempButton6.getText().toString()));
+        exampleButton6.setText(Html.fromHtml(exampleButton6.getText().toString()));
 
 
 

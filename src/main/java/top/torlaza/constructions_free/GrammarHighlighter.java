@@ -432,10 +432,8 @@ public class GrammarHighlighter {
     public static String padLeft(String s, int n) {
         int ln =  s.trim().length();
         final int rn = n - ln;
-        String h;
         for (int k = 0; k < rn; k++) {
-            h = "&nbsp;"+s;
-            s = h;
+            s = "&nbsp;"+s;
         }
         return s;
     }
@@ -448,10 +446,8 @@ public class GrammarHighlighter {
         int ln =  s.trim().length();
         final int rn = n - ln;
 
-        String h;
         for (int k = 0; k < rn; k++) {
-            h = s + "&nbsp;";
-            s = h;
+            s = s + "&nbsp;";
         }
         return s;
     }

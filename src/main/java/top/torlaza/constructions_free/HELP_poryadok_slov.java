@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class HELP_poryadok_slov extends  Activity {
@@ -23,8 +22,6 @@ public class HELP_poryadok_slov extends  Activity {
 		GrammarHighlighter.applyLocale(getApplicationContext());
 		setContentView(R.layout.help_poryadok_slov);
 
-        ViewGroup gl = (ViewGroup) findViewById(R.id.GL_1);
-        ViewGroup gl2 = (ViewGroup) findViewById(R.id.GL_555);
         TextView tv = (TextView) findViewById(R.id.tvPodskazka_12);
 
         // подсказка видна только при коде ориентации 1

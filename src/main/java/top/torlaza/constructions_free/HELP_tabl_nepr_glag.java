@@ -534,13 +534,9 @@ public class HELP_tabl_nepr_glag extends Activity {
 
     public void ust_galochki (View view) {
         int ii;
-        Button bb = (Button) findViewById(R.id.cb01_t);
-        // cb01_t and CB1_t are CheckBoxes; the cast through Button works because CheckBox extends
-        // Button.
-        boolean rav = (((CheckBox) bb).isChecked());
+        boolean rav = ((CheckBox) findViewById(R.id.cb01_t)).isChecked();
         if(rav) {
-            Button cC = (Button) findViewById(R.id.CB1_t);
-            rav = (((CheckBox) cC).isChecked());
+            rav = ((CheckBox) findViewById(R.id.CB1_t)).isChecked();
             nn = 0;
             if(rav) {// обработка отмеченных опций
                 // Children before index 5 are never touched by these loops.
@@ -577,8 +573,7 @@ public class HELP_tabl_nepr_glag extends Activity {
             }// end if-else(rav)
         } else {// фильтр не отмечен, но ищем, что отметил выше, поэтому ...
             nn = 0;
-            Button cbr = (Button) findViewById(R.id.CB1_t);
-            boolean vis = (((CheckBox) cbr).isChecked());
+            boolean vis = ((CheckBox) findViewById(R.id.CB1_t)).isChecked();
             for (ii = 5; ii < gridLayout.getChildCount(); ii++) { //     цикл по viewgroup
                 View v = gridLayout.getChildAt(ii);
                 if (v instanceof LinearLayout) {// ищем layouts в gridLayout
