@@ -547,9 +547,8 @@ public class HELP_tabl_nepr_glag extends Activity {
                         View v2 = l.getChildAt(0);
                         if (v2 instanceof CheckBox) {
                             CheckBox cb = (CheckBox) v2;
-                            // 0 is View.VISIBLE, so only rows left visible by the filter get
-                            // checked and counted.
-                            if (v.getVisibility() == 0) {//видимые
+                            // Only rows left visible by the filter get checked and counted.
+                            if (v.getVisibility() == View.VISIBLE) {//видимые
                                 cb.setChecked(true);
                                 nn++;
                             }
@@ -564,7 +563,7 @@ public class HELP_tabl_nepr_glag extends Activity {
                         View v2 = l.getChildAt(0);
                         if (v2 instanceof CheckBox) {
                             CheckBox cb = (CheckBox) v2;
-                            if (cb.getVisibility() == 0) {
+                            if (cb.getVisibility() == View.VISIBLE) {
                                 cb.setChecked(false);
                             }
                         }
