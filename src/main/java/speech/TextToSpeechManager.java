@@ -43,14 +43,14 @@ public class TextToSpeechManager {
 			};
     
     /**
-     * dLong is the silence in milliseconds; silence and text both use QUEUE_ADD, so they play
+     * pauseMs is the silence in milliseconds; silence and text both use QUEUE_ADD, so they play
      * after anything already queued, pause first.
      */
-    public void speakWithPause(String s, int dLong) {
+    public void speakWithPause(String s, int pauseMs) {
         if (ready == true) {
         	// 0.70 is 70% of the normal 1.0 rate and remains in effect for later utterances.
         	tts.setSpeechRate(0.70f);
-        	tts.playSilence(dLong, TextToSpeech.QUEUE_ADD, null);
+        	tts.playSilence(pauseMs, TextToSpeech.QUEUE_ADD, null);
         	tts.speak(s, TextToSpeech.QUEUE_ADD, null);
         } else {
             Log.e("error", "TTS Not Initialized");

@@ -49,19 +49,19 @@ public class Goto_Key_to_English_Tenses_FREE extends Activity {
         tvZagolovok1_otzyv.setText(Html.fromHtml(strZagolov));
 
       // тексты демо-версии берутся из ресурсов строк
-      String result5 = this.getResources().getString(R.string._stSsylki_goto_ET_DEMO);
+      String strSsylki_otzyv_01 = this.getResources().getString(R.string._stSsylki_goto_ET_DEMO);
           TextView tvSsylki_otzyv_01 = (TextView)findViewById(R.id.tvSsylki_otzyv_01);
           // The demo resource replaces the layout text. It goes through applyMarkup before HTML
           // parsing, like the other texts.
-          tvSsylki_otzyv_01.setText(Html.fromHtml(helper.applyMarkup(result5)));
+          tvSsylki_otzyv_01.setText(Html.fromHtml(helper.applyMarkup(strSsylki_otzyv_01)));
 
-      String result555 = this.getResources().getString(R.string._stURI_Key_DEMO);
+      String strUriKey = this.getResources().getString(R.string._stURI_Key_DEMO);
           // Assigned here, before the copy listener is set, because the listener reads this field
           // on each click.
           linkInput = (EditText)findViewById(R.id.edtCopy);
           // The field holds the HTML-parsed result, so the copy button copies the displayed text
           // rather than the raw resource string.
-          linkInput.setText(Html.fromHtml(helper.applyMarkup(result555)));
+          linkInput.setText(Html.fromHtml(helper.applyMarkup(strUriKey)));
 
         TextView tvSsylki_otzyv_02 = (TextView) findViewById(R.id.tvSsylki_otzyv_02);
         String strSsylki_otzyv_02 = tvSsylki_otzyv_02.getText().toString();

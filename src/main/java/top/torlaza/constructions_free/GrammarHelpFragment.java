@@ -225,12 +225,12 @@ public class GrammarHelpFragment extends Fragment {
 
     /**
      * One player serves all example buttons, so starting one example stops any other. currentFile
-     * holds the last file started, for the second-tap check. x is a completion counter that goes
-     * back to 0 when the title is restored.
+     * holds the last file started, for the second-tap check. completions counts finished playbacks
+     * and goes back to 0 when the title is restored.
      */
     final MediaPlayer player = new MediaPlayer();
     String currentFile = "";
-    int x = 0;
+    int completions = 0;
 
     /**
      * n selects the button (1 to 5) that shows the stop prompt while fileName plays from the
@@ -344,12 +344,12 @@ public class GrammarHelpFragment extends Fragment {
                             return;
                         }
 
-                        x++;
+                        completions++;
 
-                        if (x < 1) {
+                        if (completions < 1) {
                             player.start();
                         } else {
-                            x = 0;
+                            completions = 0;
                             tempButton.setText(Html.fromHtml(tempTitlePlay));
                         }
 
@@ -518,8 +518,8 @@ public class GrammarHelpFragment extends Fragment {
                     // Orientation code 2 gives each inner row a weight sum of 110, and any other
                     // code gives 67. A child with weight 22 takes 20% of the row at 110 and about
                     // 33% at 67.
-                    int ijk = top.torlaza.constructions_free.GrammarHighlighter.orientationCode(getResources().getConfiguration());
-                    if (ijk == 2) {
+                    int orientation = top.torlaza.constructions_free.GrammarHighlighter.orientationCode(getResources().getConfiguration());
+                    if (orientation == 2) {
                         childLayout.setWeightSum(110);
                     }
                     else
@@ -602,7 +602,7 @@ public class GrammarHelpFragment extends Fragment {
 
         // This is the same view that applyHelpTexts formats as tvSovet12, and its click opens a
         // web page.
-        TextView btnHPEB = (TextView) rootView.findViewById(R.id.tvSovet12);
+        TextView developerPageLink = (TextView) rootView.findViewById(R.id.tvSovet12);
 
 
         // cbPerevod stays visible when languageCode is "ru" or "es", or when localeCode is "ru" or
@@ -685,7 +685,7 @@ public class GrammarHelpFragment extends Fragment {
 
 
 
-        btnHPEB.setOnClickListener(new View.OnClickListener() {
+        developerPageLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

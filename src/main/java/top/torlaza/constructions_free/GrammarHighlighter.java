@@ -80,7 +80,7 @@ public class GrammarHighlighter {
 
     static void fitTextSize(View tv, float w) {
         int i=tv.getId();
-        float twk=computeTextSize(tv, i==-1? "": tv.getResources().getResourceEntryName(i));
+        float textSize=computeTextSize(tv, i==-1? "": tv.getResources().getResourceEntryName(i));
 
         // Shortens tense labels on phones with large font scale so they fit. Setting a plain
         // String drops any styling spans the view had.
@@ -102,7 +102,7 @@ public class GrammarHighlighter {
 
         // The final size is the larger of the given width value and the computed size, both in
         // pixels.
-        float h = w > twk? w : twk;
+        float h = w > textSize? w : textSize;
 
         ((TextView)tv).setTextSize(TypedValue.COMPLEX_UNIT_PX,h);
     }
@@ -159,24 +159,24 @@ public class GrammarHighlighter {
         return false;
     }
 
-    public static void clearMarks() {
+    public static void clearFlags() {
         // Nothing is cleared while isLockedB returns true.
         if (isLockedB()) return;
         // Boolean cells are boxed and start as null. Every flags and rowFlags cell must be set
         // before this runs, or the unboxing throws.
-        Boolean x = false;
+        Boolean anySet = false;
         for (int k = 0; k < flags.length; k++) {
             // flags[0].length is used for every row; all rows are created with 40 columns.
             for (int j = 0; j < flags[0].length;j++) {
-                if (flags[k][j]) x = true;
+                if (flags[k][j]) anySet = true;
                 flags[k][j] = false;
             }
-            if (x) rowFlags[k] = false;
+            if (anySet) rowFlags[k] = false;
         }
         dirty = false;
     }
 
-    public static void clearFlags() {
+    public static void clearMarks() {
         // Nothing is cleared while isLockedA returns true.
         if (isLockedA()) return;
         for (int k = 0; k < marks.length; k++) {
@@ -882,24 +882,24 @@ public class GrammarHighlighter {
      * gives 52 px.
      */
     private static float computeTextSize (View tv,String s) {
-        float twk;
-        twk=((TextView)tv).getTextSize();
+        float textSize;
+        textSize=((TextView)tv).getTextSize();
         // On phones (tabletSize "0") with fontScale above 1.21, some views get a fixed factor
         // instead of fontScale. With fontScale 1.5, a 40 px "_12" view becomes 48 px, not 60 px.
         if ((MainActivity.fontScale>1.21f)&& MainActivity.tabletSize.equals("0")) {
             if (s.contains("ukaz")) {
-                twk=(float)(twk*1.3d);
+                textSize=(float)(textSize*1.3d);
             } else if (s.contains("_12")) {
-                twk=(float)(twk*1.2d);
+                textSize=(float)(textSize*1.2d);
             } else if ((s.contains("_13"))||
                     (s.contains("button"))) {
-                twk=(float)(twk*1.3d);
+                textSize=(float)(textSize*1.3d);
             } else {
-                twk=(float) (MainActivity.fontScale * twk);
+                textSize=(float) (MainActivity.fontScale * textSize);
             }
         } else {
-            twk=(float) (MainActivity.fontScale * twk);
+            textSize=(float) (MainActivity.fontScale * textSize);
         }
-        return twk; }
+        return textSize; }
 
 }

@@ -25,10 +25,10 @@ public class HELP_poryadok_slov extends  Activity {
         TextView tv = (TextView) findViewById(R.id.tvPodskazka_12);
 
         // подсказка видна только при коде ориентации 1
-        int cnfig = GrammarHighlighter.orientationCode(getResources().getConfiguration());
+        int orientation = GrammarHighlighter.orientationCode(getResources().getConfiguration());
         // INVISIBLE still keeps the hint's space in the layout, so the table below does not shift
         // when the hint is hidden.
-        if (cnfig == 1) tv.setVisibility(View.VISIBLE); else tv.setVisibility(View.INVISIBLE);
+        if (orientation == 1) tv.setVisibility(View.VISIBLE); else tv.setVisibility(View.INVISIBLE);
 
 	    TextView tvPorSlovZagolovok = (TextView) findViewById(R.id.tvPorSlovZagolovok);
 		text = tvPorSlovZagolovok.getText().toString();
