@@ -45,7 +45,7 @@ public class GrammarHelpFragment extends Fragment {
 
 
 
-     top.torlaza.constructions_free.GrammarHighlighter textHelper = new top.torlaza.constructions_free.GrammarHighlighter();
+    GrammarHighlighter textHelper = new GrammarHighlighter();
 
 
     /**
@@ -297,7 +297,7 @@ public class GrammarHelpFragment extends Fragment {
             String titlePause = "";
 
             // Line breaks depend on the button text and the orientation code
-            if ((tempButton.getText().toString().substring(15, 16).equals("4")) && (top.torlaza.constructions_free.GrammarHighlighter.orientationCode(getResources().getConfiguration()) == 1))
+            if ((tempButton.getText().toString().substring(15, 16).equals("4")) && (GrammarHighlighter.orientationCode(getResources().getConfiguration()) == 1))
             {titlePause = " No,<br> stop it, <br /> please"; }
             else
             {titlePause = " No, stop it, <br /> please"; }
@@ -518,7 +518,7 @@ public class GrammarHelpFragment extends Fragment {
                     // Orientation code 2 gives each inner row a weight sum of 110, and any other
                     // code gives 67. A child with weight 22 takes 20% of the row at 110 and about
                     // 33% at 67.
-                    int orientation = top.torlaza.constructions_free.GrammarHighlighter.orientationCode(getResources().getConfiguration());
+                    int orientation = GrammarHighlighter.orientationCode(getResources().getConfiguration());
                     if (orientation == 2) {
                         childLayout.setWeightSum(110);
                     }

@@ -287,12 +287,12 @@ public class MainActivity extends AppCompatActivity {
                         {
                             adPageCounter = 0;
                         }
-                        long time2 = System.currentTimeMillis();
+                        long now = System.currentTimeMillis();
                         // Whole seconds since lastAdTime. For example, 200999 ms gives 200.
-                        long timeElapsed0 = (time2 - lastAdTime) / 1000;
+                        long timeElapsed = (now - lastAdTime) / 1000;
                         // This show changes neither lastAdTime nor adShowCount, so the thresholds
                         // below still measure from the last counted show.
-                        if (timeElapsed0 > 30)
+                        if (timeElapsed > 30)
                         {
                             if (interstitialAd != null) {
                                 loadInterstitial();
@@ -303,30 +303,30 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // A value from 1 to 100. Below 61 covers 60 of the 100 values, about a 60%
                         // chance.
-                        int randomValue0 = (int) (Math.random() * 100 + 1);
-                        int tresholdRandom0 = 61;
-                        final int extraSeconds0 = 20;
+                        int randomValue = (int) (Math.random() * 100 + 1);
+                        int thresholdRandom = 61;
+                        final int extraSeconds = 20;
                         // After 300 s any page shows an ad. Otherwise page 2 (Past) shows one
                         // after 230 s, page 3 (Future) after 190 s, page 4 (F in the P) after 180
                         // s and page 5 (Help) after 170 s, the last three only when the random
                         // draw passes. Each rule needs a different page, so at most one matches.
-                        if (timeElapsed0 > 300)
+                        if (timeElapsed > 300)
                             showAdIfReady(MainActivity.this);
                         else {
-                            if (timeElapsed0 > 230) {
+                            if (timeElapsed > 230) {
                                 if (currPosition == 2) showAdIfTimeElapsed(MainActivity.this);
                             }
-                            if (timeElapsed0 > 190) {
-                                if (currPosition == 3 && randomValue0 < tresholdRandom0)
+                            if (timeElapsed > 190) {
+                                if (currPosition == 3 && randomValue < thresholdRandom)
                                     showAdIfTimeElapsed(MainActivity.this);
                             }
                             // 160 + 20 = 180 seconds.
-                            if (timeElapsed0 > 160 + extraSeconds0) {
-                                if (currPosition == 4 && randomValue0 < tresholdRandom0)
+                            if (timeElapsed > 160 + extraSeconds) {
+                                if (currPosition == 4 && randomValue < thresholdRandom)
                                     showAdIfTimeElapsed(MainActivity.this);
                             }
-                            if (timeElapsed0 > 170) {
-                                if (currPosition == 5 && randomValue0 < tresholdRandom0)
+                            if (timeElapsed > 170) {
+                                if (currPosition == 5 && randomValue < thresholdRandom)
                                     showAdIfTimeElapsed(MainActivity.this);
                             }
                         }
