@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     public static String siteUrl="https://learning-site.example";
 
     // установка обработчиков показа межстраничной рекламы
-    static void loadInterstitial() {
+    static void setAdCallbacks() {
         // Callers must check interstitialAd for null first, and every call site does. This
         // re-registers the callbacks before each show(activity) call.
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
         // when an ad object exists. Otherwise only the log line runs.
         if (interstitialAd != null) {
             adShowCount++;
-            loadInterstitial();
+            setAdCallbacks();
             interstitialAd.show(activity);
             lastAdTime = System.currentTimeMillis();
         } else {
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
     static void showAdIfTimeElapsed(Activity activity) {
         if (interstitialAd != null) {
             adShowCount++;
-            loadInterstitial();
+            setAdCallbacks();
             interstitialAd.show(activity);
             lastAdTime = System.currentTimeMillis();
         } else {
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
         if ((System.currentTimeMillis() - lastAdTime) / 1000 > 150) {
             if (interstitialAd != null) {
                 adShowCount++;
-                loadInterstitial();
+                setAdCallbacks();
                 interstitialAd.show(activity);
                 lastAdTime = System.currentTimeMillis();
             } else {
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
                         if (timeElapsed > 30)
                         {
                             if (interstitialAd != null) {
-                                loadInterstitial();
+                                setAdCallbacks();
                                 interstitialAd.show(MainActivity.this);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
